@@ -1,0 +1,11 @@
+// Fabric API stand-in.
+package net.fabricmc.fabric.api.event;
+import java.util.*;
+import java.util.function.Function;
+public final class Event<T> {
+    private final List<T> callbacks = new ArrayList<>();
+    private final Function<List<T>, T> invokerFactory;
+    public Event(Function<List<T>, T> invokerFactory) { this.invokerFactory = invokerFactory; }
+    public void register(T callback) { callbacks.add(callback); }
+    public T invoker() { return invokerFactory.apply(callbacks); }
+}

@@ -1,0 +1,10 @@
+// Minecraft stand-in.
+package net.minecraft.server.level;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, int minY, int maxY) { super(dimension, minY, maxY); this.server = server; }
+    public MinecraftServer getServer() { return server; }
+}

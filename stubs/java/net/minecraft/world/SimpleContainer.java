@@ -1,0 +1,12 @@
+// Minecraft stand-in.
+package net.minecraft.world;
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+public class SimpleContainer {
+    private final NonNullList<ItemStack> items;
+    public SimpleContainer(int size) { items = NonNullList.withSize(size, ItemStack.EMPTY); }
+    public int getContainerSize() { return items.size(); }
+    public ItemStack getItem(int slot) { return items.get(slot); }
+    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
+    public String toString() { return items.toString(); }
+}

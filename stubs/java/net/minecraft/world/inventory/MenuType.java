@@ -1,0 +1,3 @@
+// Minecraft stand-in.
+package net.minecraft.world.inventory;
+public enum MenuType { GENERIC_9x6 }

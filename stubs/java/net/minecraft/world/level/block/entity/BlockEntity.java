@@ -1,0 +1,20 @@
+// Minecraft stand-in.
+package net.minecraft.world.level.block.entity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.*;
+public class BlockEntity {
+    private final BlockPos worldPosition;
+    private Level level;
+    private boolean remove;
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { worldPosition = pos; }
+    public BlockPos getBlockPos() { return worldPosition; }
+    public Level getLevel() { return level; }
+    public void setLevel(Level level) { this.level = level; }
+    public boolean isRemoved() { return remove; }
+    public void setRemoved() { remove = true; }
+    public void setChanged() {}
+    protected void saveAdditional(ValueOutput output) {}
+    protected void loadAdditional(ValueInput input) {}
+}

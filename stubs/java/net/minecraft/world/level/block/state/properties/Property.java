@@ -1,0 +1,4 @@
+// Minecraft stand-in.
+package net.minecraft.world.level.block.state.properties;
+import java.util.List;
+public record Property<T extends Comparable<T>>(String getName, List<T> getPossibleValues) {}
