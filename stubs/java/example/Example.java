@@ -18,7 +18,7 @@ public final class Example {
         level.setBlockAndUpdate(new BlockPos(10, 63, -3), Blocks.STONE.defaultBlockState());
         ServerPlayer player = new ServerPlayer(level, "Alex");
         player.setPos(10.5, 64, -2.5);
-        for (Item item : new Item[] {Items.DIAMOND_SWORD, Items.BREAD, Items.TORCH, Items.SHIELD, Items.BREAD}) {
+        for (Item item : new Item[] {Items.DIAMOND_SWORD, Items.BREAD, Items.TORCH, Items.SHIELD}) {
             player.getInventory().placeItemBackInInventory(new ItemStack(item));
         }
         Graves.onDeath(player, level); // the death mixin's call

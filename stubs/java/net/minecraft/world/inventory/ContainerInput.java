@@ -1,3 +1,3 @@
 // Minecraft stand-in.
 package net.minecraft.world.inventory;
-public enum ContainerInput { PICKUP, QUICK_MOVE }
+public enum ContainerInput { PICKUP }
