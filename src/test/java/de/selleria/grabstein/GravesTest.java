@@ -6,6 +6,7 @@ import com.google.gson.*;
 import de.selleria.grenzland.border.*;
 import java.nio.file.*;
 import java.util.*;
+import java.util.function.IntFunction;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.core.*;
@@ -43,8 +44,8 @@ class GravesTest {
         return player;
     }
 
-    static String texts(SimpleContainer container, int... slots) {
-        return Arrays.stream(slots).mapToObj(container::getItem).toList().toString();
+    static String texts(IntFunction<ItemStack> stacks, int... slots) {
+        return Arrays.stream(slots).mapToObj(stacks).toList().toString();
     }
 
     static GraveMenu use(ServerPlayer player, int... clicks) {
@@ -67,9 +68,8 @@ class GravesTest {
     void deathLeavesAGraveWithTheInventoryInItsSlotsAndSaysWhere() {
         ServerPlayer player = dead(1, Items.SHIELD, Items.DIAMOND_SWORD);
         assertEquals(Direction.EAST, player.level().getBlockState(SPAWN).getValue(GraveBlock.FACING));
-        List<ItemStack> items = ((GraveBlockEntity) player.level().getBlockEntity(SPAWN)).items();
-        assertEquals("[1 Bread, -, 1 Shield, 1 Diamond Sword]", List.of(items.get(0), items.get(1), items.get(39), items.get(40)).toString());
-        assertEquals("[-, -, -]", texts(player.getInventory(), 0, 39, 40));
+        assertEquals("[1 Bread, -, 1 Shield, 1 Diamond Sword]", texts(((GraveBlockEntity) player.level().getBlockEntity(SPAWN)).items()::get, 0, 1, 39, 40));
+        assertEquals("[-, -, -]", texts(player.getInventory()::getItem, 0, 39, 40));
         assertEquals(List.of("Your grave holds 3 items at 0 64 0 in the Overworld; 10% will vanish."), player.messages);
     }
 
@@ -111,7 +111,7 @@ class GravesTest {
         level.getWorldBorder().setSize(1);
         player.getInventory().setItem(0, new ItemStack(Items.BREAD));
         Graves.onDeath(player, level);
-        assertEquals("[1 Bread]", texts(player.getInventory(), 0));
+        assertEquals("[1 Bread]", texts(player.getInventory()::getItem, 0));
         assertEquals(SPAWN, spotWith(level, 64, 64, Blocks.WATER));
         assertEquals(SPAWN.offset(0, 2, 0), spotWith(level, 66, 66, Blocks.AIR));
         assertNull(Graves.findSpot(level, new BlockPos(0, -65, 0)));
@@ -129,13 +129,13 @@ class GravesTest {
     void ownerMarksTheShareConfirmsAndGetsTheRestBackInTheOldSlots() {
         ServerPlayer owner = dead(12);
         SimpleContainer shown = use(owner).getContainer();
-        assertEquals("[1 Bread, 12 Torch, -, 1 Mark 2 of 12 items, 1 Mark 2 more]", texts(shown, 0, 11, 12, 45, 49));
+        assertEquals("[1 Bread, 12 Torch, -, 1 Mark 2 of 12 items, 1 Mark 2 more]", texts(shown::getItem, 0, 11, 12, 45, 49));
         GraveMenu menu = use(owner, 0, 5, 7);
         assertEquals("[overlay] 2 items are marked already.", owner.messages.getLast());
-        assertEquals("[1 Bread (vanishes), 8 Torch, 1 Delete 2 marked items]", texts(menu.getContainer(), 0, 7, 49));
+        assertEquals("[1 Bread (vanishes), 8 Torch, 1 Delete 2 marked items]", texts(menu.getContainer()::getItem, 0, 7, 49));
         assertSame(Items.CONCRETE.lime(), menu.getContainer().getItem(49).getItem());
         menu.clicked(49, 0, ContainerInput.PICKUP, owner);
-        assertEquals("[-, 2 Torch, -, 12 Torch]", texts(owner.getInventory(), 0, 1, 5, 11));
+        assertEquals("[-, 2 Torch, -, 12 Torch]", texts(owner.getInventory()::getItem, 0, 1, 5, 11));
         assertSame(Blocks.AIR, owner.level().getBlockState(SPAWN).getBlock());
         assertEquals("10 items are back; 2 vanished: Bread, Torch", owner.messages.getLast());
     }
@@ -157,7 +157,7 @@ class GravesTest {
         ServerPlayer owner = dead(12);
         assertNull(use(new ServerPlayer(owner.level(), "Other")));
         GraveMenu menu = use(owner, 49, 1, 2, 2);
-        assertEquals("[1 Mark 1 more]", texts(menu.getContainer(), 49));
+        assertEquals("[1 Mark 1 more]", texts(menu.getContainer()::getItem, 49));
         assertNull(use(owner, 53));
         owner.setPos(8.5, 64, 0.5);
         assertNull(use(owner, 0, 1, 49));
@@ -166,7 +166,7 @@ class GravesTest {
         owner.level().setBlockAndUpdate(SPAWN, Blocks.AIR.defaultBlockState());
         menu.clicked(49, 0, ContainerInput.PICKUP, owner);
         assertNull(owner.containerMenu);
-        assertEquals("[-, -, -]", texts(owner.getInventory(), 0, 1, 2));
+        assertEquals("[-, -, -]", texts(owner.getInventory()::getItem, 0, 1, 2));
     }
 
     @Test
