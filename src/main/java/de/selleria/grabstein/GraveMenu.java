@@ -36,7 +36,7 @@ public class GraveMenu extends ChestMenu {
      * first slot after the grid.
      */
     private static final int GRID = 45; // 5 Reihen
-    private static final int INFO = 45;
+    private static final int INFO = GRID;
     private static final int CONFIRM = 49;
     private static final int CLOSE = 53;
 
